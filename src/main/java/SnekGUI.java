@@ -318,7 +318,10 @@ public class SnekGUI extends JPanel implements ActionListener, KeyListener
 	{
 		try
 		{
-			new SnekGUI();
+			if (args.length > 0 && args[0].equals("buttons"))
+				new SnekGUI(defaultR, defaultC, defaultSpeed);
+			else
+				new SnekGUI();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
