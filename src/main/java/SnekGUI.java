@@ -37,9 +37,9 @@ public class SnekGUI extends JPanel implements ActionListener, KeyListener
 	private JPanel panel;
 	private JButton[][] buttons;
 	private Snek snek;
-	private boolean keyPressed; //if a key has been pressed
+	private volatile boolean keyPressed; //if a key has been pressed
 	private boolean usingPaint;
-	private boolean pause; //if game is paused
+	private volatile boolean pause; //if game is paused
 	private ArrayList<Integer> nextDirections; //all the inputs entered during the last refresh
 	
 	private int best; //best game ever
@@ -208,17 +208,22 @@ public class SnekGUI extends JPanel implements ActionListener, KeyListener
 		{
 			if (pause)
 				pauseUntilKeyPress();
-			// Apply one queued turn per tick so quick presses within a tick take effect on
-			// successive moves.
-			if (nextDirections.size() > 0)
+			// keyPressed changes the queue and the snek on the event thread, so a tick holds the same
+			// lock.
+			synchronized (this)
 			{
-				snek.setDirection(nextDirections.get(0));
-				nextDirections.remove(0);
+				// Apply one queued turn per tick so quick presses within a tick take effect on
+				// successive moves.
+				if (nextDirections.size() > 0)
+				{
+					snek.setDirection(nextDirections.get(0));
+					nextDirections.remove(0);
+				}
+				done = !snek.move();
+				// The snek starts at length 1, so the score is length minus one.
+				if (snek.size() - 1 > best)
+					best = snek.size() - 1;
 			}
-			done = !snek.move();
-			// The snek starts at length 1, so the score is length minus one.
-			if (snek.size() - 1 > best)
-				best = snek.size() - 1;
 			if (usingPaint)
 				repaint();
 			else
@@ -240,8 +245,11 @@ public class SnekGUI extends JPanel implements ActionListener, KeyListener
 			}
 		}
 		// A new game keeps the same number of food.
-		snek = new Snek(rows, cols, snek.getFoodNum());
-		nextDirections = new ArrayList<Integer>();
+		synchronized (this)
+		{
+			snek = new Snek(rows, cols, snek.getFoodNum());
+			nextDirections = new ArrayList<Integer>();
+		}
 	}
 	
 	private void pauseUntilKeyPress()
@@ -265,7 +273,7 @@ public class SnekGUI extends JPanel implements ActionListener, KeyListener
 				buttons[i][j].setBackground(snek.getColor(i, j));
 	}
 	
-	public void keyPressed(KeyEvent event)
+	public synchronized void keyPressed(KeyEvent event)
 	{
 		int num = event.getKeyCode();
 		if (num == KeyEvent.VK_RIGHT || num == KeyEvent.VK_D)
