@@ -95,13 +95,13 @@ public class Snek
 		}
 		Location head = body.get(0);
 		//move head to new location
-		if (direction == 0)
+		if (direction == right)
 			head.col++;
-		if (direction == 1)
+		if (direction == up)
 			head.row--;
-		if (direction == 2)
+		if (direction == left)
 			head.col--;
-		if (direction == 3)
+		if (direction == down)
 			head.row++;
 		if (foodEaten > -1)
 		{
